@@ -48,7 +48,7 @@ public class ImpactProperties extends Properties {
                 readerUTF8.read(cbuf);
                 if (cbuf[0] != '\uFEFF') {
                     // Thrown when the mark is absent, including on an empty file.
-                    throw new ImpactPropertiesCorruptedException(file);
+                    throw new fr.pelnenia.impact.core.DataFileCorruptedException(file);
                 }
             }
             load(readerUTF8);

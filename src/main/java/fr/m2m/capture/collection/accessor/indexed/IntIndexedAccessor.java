@@ -1,0 +1,6 @@
+package fr.m2m.capture.collection.accessor.indexed;
+
+/** Gives the int value stored at an index. */
+public interface IntIndexedAccessor {
+    int access(int i);
+}

@@ -1,0 +1,6 @@
+package fr.m2m.resources;
+
+public enum EFontType {
+    FONT_NORMAL,
+    FONT_BOLD
+}

@@ -1,0 +1,6 @@
+package fr.m2m.resources;
+
+public interface ILocalizedString {
+
+    String getValue();
+}
