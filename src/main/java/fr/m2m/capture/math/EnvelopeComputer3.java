@@ -67,8 +67,8 @@ public class EnvelopeComputer3 {
             @Override
             public double get(final int index) {
                 // The second forward transform returns samples in reversed order, so index k is
-                // read from bin n - k - 1.
-                final int i = EnvelopeComputer3.this.n - index - 1;
+                // read from bin (n - k) mod n.
+                final int i = (EnvelopeComputer3.this.n - index) % EnvelopeComputer3.this.n;
                 return 2 * Math.hypot(EnvelopeComputer3.this.cache[2 * i], EnvelopeComputer3.this.cache[2 * i + 1]);
             }
         };
