@@ -64,9 +64,13 @@ public class SingleThreadExecutor extends Thread {
     public void run () {
         try {
             // The loop blocks on take(), so it waits for work instead of spinning; an interrupt
-            // ends the thread.
+            // ends the thread, while a task that throws is reported and the next one runs.
             while (!isStopped()) {
-                queue.take().run();
+                try {
+                    queue.take().run();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
