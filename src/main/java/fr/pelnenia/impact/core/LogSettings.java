@@ -308,7 +308,7 @@ public class LogSettings {
     }
 
     /** Format to display byte sizes with grouped digits */
-    private static DecimalFormat byteSizeFormatter = new DecimalFormat("# ###");
+    private static DecimalFormat byteSizeFormatter = new DecimalFormat("#,##0");
     static {
         byteSizeFormatter.setGroupingUsed(true);
         byteSizeFormatter.setGroupingSize(3);

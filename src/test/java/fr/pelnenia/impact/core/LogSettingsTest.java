@@ -65,4 +65,10 @@ class LogSettingsTest {
         assertTrue(lines[1].endsWith("probe [OK] (error count=2)"), lines[1]);
         assertTrue(lines[2].endsWith("probe [KO] lost again"), lines[2]);
     }
+
+    @Test
+    void byteSizesAreGroupedByThree() {
+        assertEquals("1,234,567", LogSettings.convertByteSizeToString(1234567));
+        assertEquals("0", LogSettings.convertByteSizeToString(0));
+    }
 }
