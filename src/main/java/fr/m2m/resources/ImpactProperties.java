@@ -82,6 +82,15 @@ public class ImpactProperties extends Properties {
                         return;
                     }
 
+                    if (!useUTF8Encoding) {
+                        // US-ASCII has no other characters, so they are written as Unicode escapes,
+                        // which load() reads back.
+                        StringBuilder escaped = new StringBuilder();
+                        for (char c : line.toCharArray()) {
+                            escaped.append(c > 0x7F ? String.format("\\u%04X", (int) c) : String.valueOf(c));
+                        }
+                        line = escaped.toString();
+                    }
                     super.write(line);
                 }
 

@@ -71,4 +71,14 @@ class ImpactPropertiesTest {
         ascii.load(file.getPath());
         assertTrue(ascii.getBooleanProperty("snapshot", false));
     }
+
+    @Test
+    void anAsciiFileKeepsOtherCharacters() throws Exception {
+        ImpactProperties saved = new ImpactProperties(false);
+        saved.setProperty("operator", "Ren\u00e9");
+        saved.save(dir.resolve("ascii.properties"));
+        ImpactProperties loaded = new ImpactProperties(false);
+        loaded.load(dir.resolve("ascii.properties").toFile());
+        assertEquals("Ren\u00e9", loaded.getProperty("operator"));
+    }
 }
