@@ -24,6 +24,7 @@ public class LangManager implements ILangManager {
     private static String RESOURCES_DIR_PREFIX = "resources_";
 
     private final Map<String, ILocale> availableLocaleMap = new HashMap<>();
+    private final Map<String, File> localeDirMap = new HashMap<>();
     private final Map<ILocale, IResourceBundleEditable> resourceBundleMap;
     private ILocale currentLocale;
     private final IResourceBundleEditable resourceBundleSwitcher;
@@ -111,6 +112,7 @@ public class LangManager implements ILangManager {
             String localeText = name.substring(name.lastIndexOf("_") + 1).toLowerCase();
             availableLocale[i] = getLocaleInternal(localeText);
             availableLocaleMap.put(localeText, availableLocale[i]);
+            localeDirMap.put(localeText, availableLocaleDir[i]);
         }
     }
 
@@ -125,7 +127,7 @@ public class LangManager implements ILangManager {
         IResourceBundleEditable ret = resourceBundleMap.get(localeId);
         if (ret == null) {
 
-            String bundlePath = resourcesProperties.getLangDirPath() + "/" + RESOURCES_DIR_PREFIX + localeId.getLanguageId();
+            String bundlePath = resourcesProperties.getLangDirPath() + "/" + localeDirMap.get(localeId.getLanguageId()).getName();
             // A null placeholder is stored before construction, so the bundle can query this
             // manager while it is being built.
             resourceBundleMap.put(localeId, null);

@@ -152,26 +152,26 @@ public class ResourceBundle implements IResourceBundleEditable, IFontBundle {
 	}
 
 	/**
-	 * Cache shared by all bundles, keyed by full font path, so languages naming the same file
-	 * share one Font instance.
+	 * Cache shared by all bundles, keyed by full font path and style, so languages naming the same
+	 * file share one Font instance per style.
 	 */
 	private static Map<String, Font> fontMap = new HashMap<String, Font>();
 
 	private static Font loadFont(String fontDirectory, String fontFileName, boolean bold) {
 		String fontPath = fontDirectory + "/" + fontFileName;
-		Font font = fontMap.get(fontPath);
+		String fontKey = fontPath + (bold ? " (bold)" : "");
+		Font font = fontMap.get(fontKey);
 		if (font == null) {
 			try (InputStream stream = new FileInputStream(fontPath)) {
 				font = Font.createFont(Font.TRUETYPE_FONT, stream);
-				// The bold flag only derives a bold style; the same path cached as normal and then
-				// asked for as bold returns the cached style.
+				// The bold flag derives a bold style, cached apart from the normal one.
 				if (bold) {
 					font = font.deriveFont(Font.BOLD);
 				}
 			} catch (FontFormatException | IOException e) {
 				throw new RuntimeException(e);
 			}
-			fontMap.put(fontPath, font);
+			fontMap.put(fontKey, font);
 		}
 		return font;
 	}

@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Font;
 import java.beans.PropertyChangeEvent;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -34,6 +35,7 @@ class LangManagerTest {
     @TempDir
     Path dir;
 
+    private IResourcesProperties resources;
     private LangManager langManager;
     private ILocale en;
     private ILocale fr;
@@ -50,7 +52,7 @@ class LangManagerTest {
             }
         }
         Files.createDirectory(dir.resolve("resources_de"));
-        langManager = new LangManager(new IResourcesProperties() {
+        resources = new IResourcesProperties() {
             @Override
             public String getLangDirPath() {
                 return dir.toString();
@@ -60,7 +62,8 @@ class LangManagerTest {
             public String getFontDirPath() {
                 return "/usr/share/fonts/truetype/dejavu";
             }
-        });
+        };
+        langManager = new LangManager(resources);
         en = langManager.getLocale("en");
         fr = langManager.getLocale("FR");
     }
@@ -131,6 +134,23 @@ class LangManagerTest {
         assertEquals("DejaVu Serif", bold.getFamily());
         assertTrue(bold.isBold());
         assertEquals("DejaVu Sans Mono", fonts.getFont(EFontLevel.LEVEL_3, EFontType.FONT_NORMAL).getFamily());
+    }
+
+    @Test
+    void oneFontFileServesBothStyles() throws IOException {
+        Path fontsFile = dir.resolve("resources_fr/fonts.properties");
+        String fonts = new String(Files.readAllBytes(fontsFile), StandardCharsets.UTF_8);
+        Files.write(fontsFile, fonts.replace("DejaVuSans-Bold.ttf", "DejaVuSans.ttf").getBytes(StandardCharsets.UTF_8));
+        IFontBundle french = langManager.getResourceBundle(fr).getFontBundle();
+        assertFalse(french.getFont(EFontLevel.LEVEL_1, EFontType.FONT_NORMAL).isBold());
+        assertTrue(french.getFont(EFontLevel.LEVEL_1, EFontType.FONT_BOLD).isBold());
+    }
+
+    @Test
+    void anUppercaseFolderSuffixLoads() throws IOException {
+        Files.move(dir.resolve("resources_fr"), dir.resolve("resources_FR"));
+        LangManager manager = new LangManager(resources);
+        assertEquals("Bonjour,", manager.getResourceBundle(manager.getLocale("fr")).getString(GREETING));
     }
 
     @Test
