@@ -82,7 +82,8 @@ class PrimitiveListsTest {
         assertEquals(5, list.size());
         assertEquals(20f, list.get(0));
         assertEquals(40f, list.get(2));
-        assertTrue(Float.isNaN(list.get(3)));
+        assertEquals(60f, list.get(4));
+        assertTrue(Float.isNaN(list.get(5)));
         assertEquals(30f, new FloatAdaptedList(5, i -> i * 10f).get(3));
     }
 }

@@ -30,10 +30,9 @@ public class FloatAdaptedList implements FloatList {
     @Override
     public float get(int i) {
         final int ii = offset + i;
-        // The bound compares offset + i against size, so with a nonzero offset the last offset
-        // indices read NaN instead of calling the accessor.
-        if (ii < size) {
-            return accessor.access(i + offset);
+        // The bound is the view's own size; index i reads accessor index offset + i.
+        if (i < size) {
+            return accessor.access(ii);
         }
         return Float.NaN;
     }
