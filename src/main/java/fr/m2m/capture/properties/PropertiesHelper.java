@@ -25,12 +25,14 @@ public class PropertiesHelper extends Properties {
     private File propertiesFile = null;
 
     /**
-     * The stream opened here is never closed by this method; the file is recorded only after a
-     * successful load.
+     * The stream opened here is closed once read; the file is recorded only after a successful
+     * load.
      */
     public void load(File propertiesFile) throws IOException {
 
-        load(new FileInputStream(propertiesFile));
+        try (FileInputStream stream = new FileInputStream(propertiesFile)) {
+            load(stream);
+        }
         this.propertiesFile = propertiesFile;
     }
 
