@@ -15,14 +15,14 @@ public class TimeTools {
         l= l*1000;
         if (nanoTime<l){
             // Each divisor is l/1000, the nanoseconds in one unit of the scale being tested.
-            return String.format("%.2f \u00b5s", nanoTime/((double)l/1000.0));
+            return String.format("%.2f \u00b5s", nanoTime/(l/1000.0));
         }
         l= l*1000;
         if (nanoTime<l){
-            return String.format("%.2f ms", nanoTime/((double)l/1000.0));
+            return String.format("%.2f ms", nanoTime/(l/1000.0));
         }
         l= l*1000;
-        return String.format("%.3f s", nanoTime/((double)l/1000.0));
+        return String.format("%.3f s", nanoTime/(l/1000.0));
     }
 
     @FunctionalInterface

@@ -26,8 +26,7 @@ public class LocalizedStringConcat implements ILocalizedString {
 
             // Each key is looked up from the given bundle on every call, not only once at
             // construction.
-            LocalizedString localizedString = new LocalizedString(resourceBundle, key);
-            this.listLocalizedString.add(localizedString);
+            this.listLocalizedString.add(new LocalizedString(resourceBundle, key));
         }
     }
 

@@ -46,10 +46,9 @@ public class EnvelopeComputer {
         for (int i = 0; i < sampleArray.length; i++) {
             sampleArray[i] = signal.get(i);
         }
-        final double[] sampleArray2 = sampleArray;
         
         int coeffIndex;
-        for (int sampleIndex = 0; sampleIndex < sampleArray2.length; sampleIndex++) {
+        for (int sampleIndex = 0; sampleIndex < sampleArray.length; sampleIndex++) {
             double sum = 0;
             for (coeffIndex = 0; coeffIndex < this.coeff.length; coeffIndex++) {
                 // Centers the kernel on the sample: with 63 coefficients the offset runs from -31
@@ -58,10 +57,10 @@ public class EnvelopeComputer {
                 if (refSampleIndex < 0) {
                     continue;
                 }
-                if (refSampleIndex >= sampleArray2.length) {
+                if (refSampleIndex >= sampleArray.length) {
                     break;
                 }
-                sum += sampleArray2[refSampleIndex] * this.coeff[coeffIndex];
+                sum += sampleArray[refSampleIndex] * this.coeff[coeffIndex];
             }
             
             this.cache[sampleIndex] = sum;
@@ -70,14 +69,14 @@ public class EnvelopeComputer {
         return new DoubleList() {
             @Override
             public int size() {
-                return sampleArray2.length;
+                return sampleArray.length;
             }
             
             @Override
             public double get(final int index) {
                 // Magnitude of the signal paired with its filtered value, giving the envelope at
                 // each sample.
-                return Math.hypot(EnvelopeComputer.this.cache[index], sampleArray2[index]);
+                return Math.hypot(EnvelopeComputer.this.cache[index], sampleArray[index]);
             }
         };
     }
