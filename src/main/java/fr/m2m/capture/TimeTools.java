@@ -8,21 +8,21 @@ public class TimeTools {
      * "2.50 ms", 3000000000 gives "3.000 s".
      */
     public static String formatTime(long nanoTime){
-        long l = 1000;
-        if (nanoTime<l){
+        long limit = 1000;
+        if (nanoTime<limit){
             return ""+nanoTime+" ns";
         }
-        l= l*1000;
-        if (nanoTime<l){
-            // Each divisor is l/1000, the nanoseconds in one unit of the scale being tested.
-            return String.format("%.2f \u00b5s", nanoTime/(l/1000.0));
+        limit= limit*1000;
+        if (nanoTime<limit){
+            // Each divisor is limit/1000, the nanoseconds in one unit of the scale being tested.
+            return String.format("%.2f \u00b5s", nanoTime/(limit/1000.0));
         }
-        l= l*1000;
-        if (nanoTime<l){
-            return String.format("%.2f ms", nanoTime/(l/1000.0));
+        limit= limit*1000;
+        if (nanoTime<limit){
+            return String.format("%.2f ms", nanoTime/(limit/1000.0));
         }
-        l= l*1000;
-        return String.format("%.3f s", nanoTime/(l/1000.0));
+        limit= limit*1000;
+        return String.format("%.3f s", nanoTime/(limit/1000.0));
     }
 
     @FunctionalInterface

@@ -25,7 +25,7 @@ public interface ILangManager {
     /**
      * The available locale of that language id, or null.
      */
-    ILocale getLocale(String locale);
+    ILocale getLocale(String languageId);
 
     void reloadAll();
 

@@ -40,18 +40,18 @@ public class ImpactProperties extends Properties {
 
     public void load(File file) throws IOException {
         // When UTF-8 is off, the file is read as US-ASCII, so non-ASCII bytes are replaced.
-        try (InputStreamReader readerUTF8 = new InputStreamReader(new FileInputStream(file), useUTF8Encoding ? StandardCharsets.UTF_8 : StandardCharsets.US_ASCII)) {
+        try (InputStreamReader reader = new InputStreamReader(new FileInputStream(file), useUTF8Encoding ? StandardCharsets.UTF_8 : StandardCharsets.US_ASCII)) {
             if (useUTF8Encoding) {
                 // UTF-8 files must start with a byte order mark
                 char[] cbuf = new char[1];
                 // Consumes the byte order mark so that it does not become part of the first key.
-                readerUTF8.read(cbuf);
+                reader.read(cbuf);
                 if (cbuf[0] != '\uFEFF') {
                     // Thrown when the mark is absent, including on an empty file.
                     throw new fr.pelnenia.impact.core.DataFileCorruptedException(file);
                 }
             }
-            load(readerUTF8);
+            load(reader);
         }
     }
 
@@ -65,9 +65,9 @@ public class ImpactProperties extends Properties {
 
     public void save(File file) throws IOException {
         try (FileOutputStream outputStream = new FileOutputStream(file);
-             OutputStreamWriter writerUTF8 = new OutputStreamWriter(outputStream, useUTF8Encoding ? StandardCharsets.UTF_8 : StandardCharsets.US_ASCII)) {
+             OutputStreamWriter writer = new OutputStreamWriter(outputStream, useUTF8Encoding ? StandardCharsets.UTF_8 : StandardCharsets.US_ASCII)) {
             // Skips comment lines (such as the timestamp header) written by store()
-            BufferedWriter bufferedWriter = new BufferedWriter(writerUTF8) {
+            BufferedWriter bufferedWriter = new BufferedWriter(writer) {
 
                 public boolean bComment = false;
 
@@ -108,7 +108,7 @@ public class ImpactProperties extends Properties {
             };
             if (useUTF8Encoding) {
                 // Written ahead of store() output so that load() finds the mark it requires.
-                writerUTF8.write("\uFEFF");
+                writer.write("\uFEFF");
             }
             store(bufferedWriter, null);
         }

@@ -122,27 +122,27 @@ public class LangManager implements ILangManager {
     }
 
     @Override
-    public final IResourceBundleEditable getResourceBundle(ILocale localeId) {
+    public final IResourceBundleEditable getResourceBundle(ILocale locale) {
 
-        IResourceBundleEditable ret = resourceBundleMap.get(localeId);
+        IResourceBundleEditable ret = resourceBundleMap.get(locale);
         if (ret == null) {
 
-            String bundlePath = resourcesProperties.getLangDirPath() + "/" + localeDirMap.get(localeId.getLanguageId()).getName();
+            String bundlePath = resourcesProperties.getLangDirPath() + "/" + localeDirMap.get(locale.getLanguageId()).getName();
             // A null placeholder is stored before construction, so the bundle can query this
             // manager while it is being built.
-            resourceBundleMap.put(localeId, null);
-            ret = new ResourceBundle(this, bundlePath, resourcesProperties.getFontDirPath(), localeId);
-            resourceBundleMap.put(localeId, ret);
+            resourceBundleMap.put(locale, null);
+            ret = new ResourceBundle(this, bundlePath, resourcesProperties.getFontDirPath(), locale);
+            resourceBundleMap.put(locale, ret);
         }
 
         return ret;
     }
 
     @Override
-    public ILocale getLocale(String locale) {
+    public ILocale getLocale(String languageId) {
 
         // Null for an unknown language; a null argument throws.
-        return availableLocaleMap.get(locale.toLowerCase());
+        return availableLocaleMap.get(languageId.toLowerCase());
     }
 
     @Override

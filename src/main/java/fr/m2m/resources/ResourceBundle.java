@@ -184,10 +184,10 @@ public class ResourceBundle implements IResourceBundleEditable, IFontBundle {
 	@Override
 	public Font getFont(EFontLevel level, EFontType type) {
 		// Example: level ordinal 2 with bold gives 2 * 2 + 1 = 5, the last slot.
-		int i = level.ordinal() * 2;
-		int i1 = type == EFontType.FONT_BOLD ? 1 : 0;
+		int levelIndex = level.ordinal() * 2;
+		int boldOffset = type == EFontType.FONT_BOLD ? 1 : 0;
 
-		return fonts[i + i1];
+		return fonts[levelIndex + boldOffset];
 	}
 
 	private IResourceBundleKey createResourceBundleKey(String key) {

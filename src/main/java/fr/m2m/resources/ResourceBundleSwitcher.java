@@ -63,8 +63,8 @@ public class ResourceBundleSwitcher implements IResourceBundleEditable {
 	}
 
 	@Override
-	public void setString(IResourceBundleKey key, String s) {
-		resourceBundle.setString(key, s);
+	public void setString(IResourceBundleKey key, String value) {
+		resourceBundle.setString(key, value);
 	}
 
 	@Override
@@ -73,8 +73,8 @@ public class ResourceBundleSwitcher implements IResourceBundleEditable {
 	}
 
 	@Override
-	public void setLinkString(IResourceBundleKey key, IResourceBundleKey key1) {
-		resourceBundle.setLinkString(key, key1);
+	public void setLinkString(IResourceBundleKey key, IResourceBundleKey linkKey) {
+		resourceBundle.setLinkString(key, linkKey);
 	}
 
 	@Override
@@ -93,8 +93,8 @@ public class ResourceBundleSwitcher implements IResourceBundleEditable {
 	}
 
 	@Override
-	public void setReferentResourceBundle(IResourceBundle iResourceBundle) {
-		resourceBundle.setReferentResourceBundle(iResourceBundle);
+	public void setReferentResourceBundle(IResourceBundle referentResourceBundle) {
+		resourceBundle.setReferentResourceBundle(referentResourceBundle);
 	}
 
 	@Override

@@ -21,13 +21,13 @@ public class BitFieldArrayList implements BooleanList{
     }
 
     @Override
-    public boolean get(int ii) {
-        final int i = ii / 8;
-        final byte mask = (byte) (1 << ii%8);
+    public boolean get(int index) {
+        final int byteIndex = index / 8;
+        final byte mask = (byte) (1 << index%8);
         // An index past the byte array reads false; an index within the array but at or past size
         // is not rejected.
-        if (i < values.length) {
-            return (values[i] & mask) == mask;
+        if (byteIndex < values.length) {
+            return (values[byteIndex] & mask) == mask;
         }
         return false;
     }
