@@ -123,24 +123,24 @@ public class ResourceBundle implements IResourceBundleEditable, IFontBundle {
 			referentResourceBundle = langManager.getResourceBundle(langManager.getLocale(referentLangId));
 		}
 
-		// Local table for font names; it shadows the text properties field.
-		ImpactProperties properties = new ImpactProperties();
+		// Local table for font names.
+		ImpactProperties fontProperties = new ImpactProperties();
 		try {
-			properties.load(bundlePath + "/" + FONT_FILENAME);
+			fontProperties.load(bundlePath + "/" + FONT_FILENAME);
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
 
 		int i = 0;
 
-		fonts[i++] = loadFont(fontBundlePath, properties.getProperty("Font_Level_1_Normal"), false);
-		fonts[i++] = loadFont(fontBundlePath, properties.getProperty("Font_Level_1_Bold"), true);
+		fonts[i++] = loadFont(fontBundlePath, fontProperties.getProperty("Font_Level_1_Normal"), false);
+		fonts[i++] = loadFont(fontBundlePath, fontProperties.getProperty("Font_Level_1_Bold"), true);
 
-		fonts[i++] = loadFont(fontBundlePath, properties.getProperty("Font_Level_2_Normal"), false);
-		fonts[i++] = loadFont(fontBundlePath, properties.getProperty("Font_Level_2_Bold"), true);
+		fonts[i++] = loadFont(fontBundlePath, fontProperties.getProperty("Font_Level_2_Normal"), false);
+		fonts[i++] = loadFont(fontBundlePath, fontProperties.getProperty("Font_Level_2_Bold"), true);
 
-		fonts[i++] = loadFont(fontBundlePath, properties.getProperty("Font_Level_3_Normal"), false);
-		fonts[i++] = loadFont(fontBundlePath, properties.getProperty("Font_Level_3_Bold"), true);
+		fonts[i++] = loadFont(fontBundlePath, fontProperties.getProperty("Font_Level_3_Normal"), false);
+		fonts[i++] = loadFont(fontBundlePath, fontProperties.getProperty("Font_Level_3_Bold"), true);
 
 		GraphicsEnvironment gevs = GraphicsEnvironment.getLocalGraphicsEnvironment();
 
